@@ -1,0 +1,245 @@
+package com.pelrivex.urdualphabet;
+
+import app.tasks.TaskRunnable;
+
+import alert.DialogBuilder;
+
+import helpers.TapHelper;
+
+import dialogs.ActivityClickListener;
+import dialogs.PlainClickListener;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.Jr;
+
+import compat.BaseActivity;
+import compat.DialogParams;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import app.handlers.AdCallback;
+
+/**
+ * Find-the-letter game. Taps are judged against currentIndex, and right and wrong counts feed a
+ * 0..5 star rating saved with level, which stays 0 here.
+ */
+public class Activity_khojo extends BaseActivity implements AdCallback {
+    public MainMyApplication app;
+    public TapHelper helper;
+    public Handler handler;
+    public ImageView soundIcon;
+    public String[] lines;
+    /**
+     * Indexes 0..34 in random order.
+     */
+    public final ArrayList shuffledOrder = new ArrayList(36);
+    public ImageView correctCountView;
+    public ImageView wrongCountView;
+    public ImageView starView;
+    public int correctCount = 0;
+    public int wrongCount = 0;
+    public int stars = 0;
+    public int level = 0;
+    public int textColor = Color.BLACK;
+    public long lastClickTime = 0;
+    public int currentIndex;
+    public String[] imageNames, words, audioNames, extras;
+    public Jr adInterstitial;
+
+    /**
+     * Runs hintRunnable after 1500 ms, the same delay used after a correct answer.
+     */
+    public void Helpme(View view) {
+        handler.postDelayed(hintRunnable, 1500);
+    }
+
+    public final TaskRunnable hintRunnable = new TaskRunnable(this, 29);
+
+
+    public void ResetScore(View view) {
+        DialogBuilder dlg = new DialogBuilder(this);
+        DialogParams params = (DialogParams) dlg.params;
+        params.title = "Reset Score";
+        params.message = "Would you like to reset score for this game?";
+        ActivityClickListener yesListener = new ActivityClickListener(this, 4);
+        params.positiveText = "YES";
+        params.positiveListener = yesListener;
+        PlainClickListener noListener = new PlainClickListener(2);
+        params.negativeText = "NO";
+        params.negativeListener = noListener;
+        dlg.create().show();
+    }
+
+    public void SetSound(View view) {
+        if (!app.soundEnabled)
+            soundIcon.setImageResource(2131165449);
+        else
+            soundIcon.setImageResource(2131165448);
+        app.setSoundEnabled(!app.soundEnabled);
+    }
+
+    /**
+     * Highlights the tile of the letter being asked for. currentIndex 0 maps to view s1.
+     */
+    public void ShowHint(View view) {
+        String k = "s" + ((currentIndex + 1));
+        int resid = getResources().getIdentifier(k, "id", getPackageName());
+        TextView textView = findViewById(resid);
+        textView.setBackgroundResource(2131034913);
+    }
+
+    @Override
+    public final void onAdClosed() {
+        this.adInterstitial = new Jr(this, this);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        this.adInterstitial.b();
+        this.adInterstitial = new Jr(this, this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427380);
+        helper = new TapHelper(this, this);
+
+        Random rnd = new Random();
+        // Opaque, with red below 150 and blue below 50, so the color leans green.
+        textColor = Color.argb(255, rnd.nextInt(150), rnd.nextInt(256), rnd.nextInt(50));
+        String filename = "likho.txt";
+        String input = null;
+        try {
+            InputStream is = this.getAssets().open(filename);
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            input = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        this.lines = input.split("\n");
+        app = (MainMyApplication) this.getApplication();
+        // 36 slots, of which 0..34 are filled from the first 35 lines of likho.txt.
+        imageNames = new String[36];
+        words = new String[36];
+        audioNames = new String[36];
+        extras = new String[36];
+        int x = 0;
+        for (int i = 0; i < 35; i++) {
+            String[] parts = lines[i].split("\\|");
+            TextView v = findViewById(getResources().getIdentifier("s" + (i + 1), "id", getPackageName()));  // s1 , s2 ,...
+            v.setText(parts[0]);  //urdu text
+            v.setTag(parts[1]); //real label of this urdu content
+            // Replaces the label tag set just above. swar_click compares this index string with
+            // currentIndex.
+            v.setTag(String.valueOf(x));  /// to identify next actions on click event
+            imageNames[x] = parts[2];
+            words[x] = parts[1];
+            audioNames[x] = parts[3];
+            extras[x] = parts[4];
+            x++;
+        }
+        TextView bigswar = findViewById(R.id.textView45);
+        TextView sound = findViewById(R.id.textView46);
+        int fileId = 2131755018;
+        bigswar.setTag(String.valueOf(fileId));
+        fileId = 2131755067;
+        sound.setTag(String.valueOf(fileId));
+        correctCountView = findViewById(R.id.imageView61);
+        wrongCountView = findViewById(R.id.imageView86);
+        starView = findViewById(R.id.imageView547);
+        soundIcon = findViewById(R.id.imageView84);
+        handler = new Handler();
+        if (app.soundEnabled)
+            soundIcon.setImageResource(2131165449);
+        else
+            soundIcon.setImageResource(2131165448);
+        ImageView titleWord = findViewById(R.id.imageView805);
+
+        Bitmap x3 = app.textToBitmap("अक्षर खोजें", 1);
+        titleWord.setImageBitmap(x3);
+        for (int i = 0; i < 35; i++) {
+            shuffledOrder.add(i);
+        }
+        Collections.shuffle(shuffledOrder);
+        adInterstitial = new Jr(this, this);
+        // hintRunnable first runs 1 s after setup.
+        handler.postDelayed(hintRunnable, 1000);
+    }
+
+    public void speakit(View view) {
+        ArrayList<Integer> sounds = new ArrayList<>();
+        sounds.add(getResources().getIdentifier(audioNames[currentIndex], "raw", getPackageName()));
+        app.playSounds(sounds);
+    }
+
+    public void swar_click(View view) {
+        // Taps within 500 ms of the last one are ignored.
+        if (SystemClock.elapsedRealtime() - lastClickTime < 500) return;
+        lastClickTime = SystemClock.elapsedRealtime();
+        TextView clicked = (TextView) view;
+        clicked.setBackgroundResource(2131165658);
+        clicked.setTextColor(textColor);
+        ArrayList<Integer> sounds = new ArrayList();
+        String tag = view.getTag().toString();  ///for preparing media and text
+        if (tag.equals(String.valueOf(currentIndex))) {
+            sounds.add(getResources().getIdentifier("rightans", "raw", getPackageName()));
+            app.playSounds(sounds);
+            handler.postDelayed(hintRunnable, 1500);
+            recordAnswer(true);
+            clicked.setTextColor(textColor);
+        } else {
+            // A wrong tap passes an empty list, so no answer sound is queued here.
+            app.playSounds(sounds);
+            recordAnswer(false);
+            helper.onTap();
+        }
+    }
+
+    public final void recordAnswer(Boolean isRight) {
+        if (isRight) correctCount++;
+        else wrongCount++;
+        int sum = correctCount + wrongCount;
+        if (sum > 0) {
+
+            // Integer division: 7 right out of 10 gives 35/10 = 3. sum is at least 1 here, since
+            // one count was just increased.
+            stars = (int) (5 * correctCount) / sum;
+
+        }
+        Bitmap x = app.textToBitmap(String.valueOf(correctCount), 1);
+        correctCountView.setImageBitmap(x);
+        Bitmap y = app.textToBitmap(String.valueOf(wrongCount), 1);
+        wrongCountView.setImageBitmap(y);
+        //change rating of the stars
+        if (stars <= 1) starView.setImageResource(2131165663);
+        if (stars >= 2) starView.setImageResource(2131165664);
+        if (stars >= 3) starView.setImageResource(2131165665);
+        if (stars >= 4) starView.setImageResource(2131165666);
+        if (stars >= 5) starView.setImageResource(2131165667);
+
+        // Scores are saved after every answer.
+        app.saveScores(correctCount, wrongCount, level);
+    }
+
+    public void talktag(View view) {
+        ArrayList<Integer> sounds = new ArrayList();
+        sounds.add(Integer.parseInt(view.getTag().toString()));
+        app.playSounds(sounds);
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelrivex.urdualphabet;
+
+import P.p_2;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import k.e0_2;
+
+public class CustomTextView extends e0_2 {
+
+    public String fontFamily;
+    public String language;
+    public String label;
+    public String script;
+    public int mode;
+
+    /**
+     * Turns on uniform auto-size text from 2 to 50 in steps of 1, unit 1 (dip). API 27 and up goes
+     * through p_2, older versions through the widget's own setter.
+     */
+    public CustomTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        if (Build.VERSION.SDK_INT >= 27) {
+            p_2.h(this, 1);
+        } else {
+            super.setAutoSizeTextTypeWithDefaults(1);
+        }
+        if (Build.VERSION.SDK_INT >= 27) {
+            p_2.f(this, 2, 50, 1, 1);
+        } else {
+            super.setAutoSizeTextTypeUniformWithConfiguration(2, 50, 1, 1);
+        }
+    }
+
+}
