@@ -1,0 +1,8 @@
+package app.handlers;
+
+/**
+ * Called when an interstitial ad closes, so the screen can load a fresh one.
+ */
+public interface AdCallback {
+    void reloadAd();
+}
