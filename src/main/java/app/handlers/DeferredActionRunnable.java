@@ -3,8 +3,6 @@ package app.handlers;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.work.Worker;
-
 import com.pelrivex.urdualphabet.Activity_makewords;
 import com.pelrivex.urdualphabet.Activity_match;
 import com.pelrivex.urdualphabet.Activity_shabdawali;
@@ -35,10 +33,10 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             case 1:
                 Activity_match activity_match = (Activity_match) target;
-                FingerLine line = activity_match.lineView;
-                // The chained assignment clears both the finished flag and line visibility before
+                FingerLine line = activity_match.fingerLine;
+                // The chained assignment clears both the lineValid flag and line visibility before
                 // the lines are cleared and the board redrawn.
-                activity_match.finished = line.lineVisible =  Boolean.FALSE;
+                activity_match.lineValid = line.lineVisible =  Boolean.FALSE;
                 line.clearLines();
                 activity_match.updateBoard();
                 return;
@@ -59,17 +57,6 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             case 6:
                 throw null;
-            case 7:
-                // doWork runs directly on this thread. Any Throwable, errors included, is caught
-                // and passed on instead of propagating.
-                Worker worker = (Worker) target;
-                try {
-                    v0.l_2 result = worker.doWork();
-                    worker.m.i(result);
-                } catch (Throwable e) {
-                    worker.m.j(e);
-                }
-                return;
             default:
                 // Clears the stored app set ID once it has expired.
                 Context context = (Context) ((x1.e_2) target).i;

@@ -24,7 +24,7 @@ public final class NumberSpeakListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 Activity_number numbers = this.activity;
-                TextView oldfont = (TextView)numbers.findViewById(R.id.txtHeading);
+                TextView oldfont = (TextView)numbers.findViewById(R.id.word);
 
                 String oldlabeltext = oldfont.getText().toString();
                 // Only the segment after the first line break is spoken. For example, "5\nfive"
@@ -39,7 +39,7 @@ public final class NumberSpeakListener implements View.OnClickListener {
                 break;
             case 1:
                 numbers = this.activity;
-                TextView oldimage = (TextView)numbers.findViewById(R.id.imgDisplayImage);
+                TextView oldimage = (TextView)numbers.findViewById(R.id.figure);
                 String oldimagetext = oldimage.getText().toString();
                 // Empty text is skipped, so speak is never handed an empty string.
                 if(oldimagetext.length()>0)
@@ -49,7 +49,7 @@ public final class NumberSpeakListener implements View.OnClickListener {
                 break;
             default:
                 numbers = this.activity;
-                TextView oldlabel = (TextView)numbers.findViewById(R.id.txtLable);
+                TextView oldlabel = (TextView)numbers.findViewById(R.id.pron);
                 oldimagetext = oldlabel.getText().toString();
                 if(oldimagetext.length()>0)
                 {

@@ -5,14 +5,8 @@ import adlog.AdLog;
 import autoscroll.ListAutoScroller;
 import autoscroll.RampScroller;
 
-import callbacks.CallbackRunnable;
-
 import collections.IterableMap;
 import collections.IterableMapIterator;
-
-import concurrent.ObservableFuture;
-
-import constraints.ConstraintsTracker;
 
 import drag.DragHelper;
 
@@ -29,25 +23,14 @@ import imagecache.BitmapLoader;
 
 import listeners.BitmapListener;
 
-import model.WorkSpecRecord;
-
 import network.RequestError;
 
 import overlay.OverlayController;
 
-import recycler.ChangeEntry;
-import recycler.ItemAnimatorBase;
-import recycler.ItemHolder;
-import recycler.MoveEntry;
-import recycler.PendingBatchRunner;
-import recycler.RemoveAnimationListener;
 import recycler.ScrollbarController;
-import recycler.StandardItemAnimator;
 
 import roomdb.RoomStore;
 import roomdb.TableInvalidationTracker;
-
-import sheets.SettleTracker;
 
 import shared.AdLoaderStub;
 import shared.AdRequestStub;
@@ -57,16 +40,7 @@ import shared.SqlQuery;
 
 import sqlite.DatabaseWrapper;
 
-import util.Strings;
-
 import widgets.HoverListView;
-import widgets.OverflowPresenter;
-
-import worker.FailureResult;
-import worker.RetryResult;
-import worker.WorkLogger;
-
-import workmanager.WorkRuntime;
 
 import android.animation.ValueAnimator;
 import android.database.Cursor;
@@ -76,31 +50,16 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewPropertyAnimator;
 import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.F_2;
-import androidx.lifecycle.y_2;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.internal.ads.Z5;
 import com.google.android.gms.internal.ads.Z9;
 import com.google.android.gms.internal.ads.Zc;
 import com.google.android.gms.internal.ads.d8;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.pelrivex.urdualphabet.Activity_Matrawords;
 import com.pelrivex.urdualphabet.Activity_Names;
 import com.pelrivex.urdualphabet.Activity_khojo;
@@ -129,79 +88,6 @@ public final class TaskRunnable implements Runnable {
 		this.owner = owner;
 	}
 
-	/**
-	 * Fails the work when the delegate class name is blank, when the factory returns null, or when
-	 * no work spec exists for this id.
-	 */
-	private void delegateToWorker() {
-		ConstraintTrackingWorker worker = (ConstraintTrackingWorker) owner;
-		final String delegateClassName =
-				worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-		if (TextUtils.isEmpty(delegateClassName)) {
-			WorkLogger.get().error(ConstraintTrackingWorker.r, "No worker to delegate to.");
-			worker.p.i(new FailureResult());
-			return;
-		}
-
-		worker.q = worker.getWorkerFactory().a(
-				worker.getApplicationContext(),
-				delegateClassName,
-				worker.m);
-
-		if (worker.q == null) {
-			WorkLogger.get().debug(ConstraintTrackingWorker.r, "No worker to delegate to.");
-			worker.p.i(new FailureResult());
-			return;
-		}
-
-		WorkSpecRecord workSpec = WorkRuntime.getInstance(worker.getApplicationContext()).database
-				.workSpecDao().getWorkSpec(worker.getId().toString());
-		if (workSpec == null) {
-			worker.p.i(new FailureResult());
-			return;
-		}
-
-		ConstraintsTracker constraintTracker =
-				new ConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker);
-		// Tracks only this worker's own spec, so the check below covers just its constraints.
-		constraintTracker.replaceSpecs(Collections.singletonList(workSpec));
-
-		if (constraintTracker.allConstraintsMet(worker.getId().toString())) {
-			WorkLogger.get().debug(ConstraintTrackingWorker.r,
-					Strings.append("Constraints met for delegate ", delegateClassName));
-			try {
-				// The delegate's future is handled through callback code 11 on the background
-				// executor.
-				final ObservableFuture future = worker.q.startWork();
-				future.addListener(new CallbackRunnable(worker, 11, future), worker.getBackgroundExecutor());
-			} catch (Throwable throwable) {
-				WorkLogger.get().debug(
-						ConstraintTrackingWorker.r,
-						Strings.surround("Delegated worker ", delegateClassName,
-								" threw exception in startWork."),
-						throwable);
-				// When the delegate throws, the flag read under worker.n picks a retry instead of
-				// a failure.
-				synchronized (worker.n) {
-					if (worker.o) {
-						WorkLogger.get().debug(ConstraintTrackingWorker.r, "Constraints were unmet, Retrying.");
-						worker.p.i(new RetryResult());
-					} else {
-						worker.p.i(new FailureResult());
-					}
-				}
-			}
-		} else {
-			// Unmet constraints end in a retry, not a failure.
-			WorkLogger.get().debug(
-					ConstraintTrackingWorker.r,
-					Strings.surround("Constraints not met for delegate ", delegateClassName,
-							". Requesting retry."));
-			worker.p.i(new RetryResult());
-			return;
-		}
-	}
-
 	private void fetchContent() {
 		ContentFetcher fetcher = (ContentFetcher) this.owner;
 		// && binds tighter than ||, so fresh content skips the fetch only when hasContent is also
@@ -217,19 +103,6 @@ public final class TaskRunnable implements Runnable {
 			fetcher.fetchTask.b();
 			AdLog.info("start fetching content...");
 		}
-	}
-
-	/**
-	 * Swaps f for y_2.k under the lock, then calls e with the old value after the lock is
-	 * released.
-	 */
-	private void notifyStateChanged() {
-		Object obj;
-		synchronized (((y_2) owner).a) {
-			obj = ((y_2) owner).f;
-			((y_2) owner).f = y_2.k;
-		}
-		((y_2) owner).e(obj);
 	}
 
 	private void invalidateTables() {
@@ -317,9 +190,6 @@ public final class TaskRunnable implements Runnable {
 					((TaskResult) ((ListenerWrapper)owner).dispatcher.target).setCanceled();
 				}
 				break;
-			case 1:
-				delegateToWorker();
-				break;
 			case 2: {
 				// Sends each batched request's outcome to its containers: the bitmap on success,
 				// otherwise the request error. Afterwards the batch is emptied and batchRunnable
@@ -351,21 +221,6 @@ public final class TaskRunnable implements Runnable {
 				}
 				responses.clear();
 				loader.batchRunnable = null;
-				break;
-			}
-			case 3: {
-				// posted is cleared before settling, so the tracker can be posted again. When the
-				// drag helper stops settling and behavior.L_3 is 2, behavior.C gets the target
-				// state.
-				SettleTracker tracker = (SettleTracker) owner;
-				tracker.posted = false;
-				BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-				DragHelper dragHelper = behavior.M;
-				if (dragHelper != null && dragHelper.continueSettling()) {
-					tracker.settleTo(tracker.targetState);
-				} else if (behavior.L_3 == 2) {
-					behavior.C(tracker.targetState);
-				}
 				break;
 			}
 			case 4: {
@@ -483,52 +338,10 @@ public final class TaskRunnable implements Runnable {
 			case 12:
 				fetchContent();
 				break;
-			case 13:
-				// Only these two exact messages are swallowed. Any other IllegalStateException or
-				// NullPointerException is rethrown, and so is either one if its wording differs.
-				try {
-					androidx.activity.k_2.h((androidx.activity.k_2) owner);
-				}
-				catch (IllegalStateException exception) {
-					if (!TextUtils.equals(exception.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-						throw exception;
-					}
-				}
-				catch (NullPointerException exception) {
-					if (!TextUtils.equals(exception.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-						throw exception;
-					}
-				}
-				break;
-			case 14: {
-				androidx.fragment.app.e_2 transition = (androidx.fragment.app.e_2) owner;
-				transition.b.endViewTransition(transition.c);
-				transition.d.d();
-				break;
-			}
-			case 15: {
-				androidx.fragment.app.l_2 dialogFragment = (androidx.fragment.app.l_2) owner;
-				dialogFragment.b0.onDismiss(dialogFragment.j0);
-				break;
-			}
-			case 16: {
-				F_2 fragmentManager = (F_2) owner;
-				fragmentManager.x(true);
-				break;
-			}
-			case 17:
-				notifyStateChanged();
-				break;
 			case 18: {
 				SwitchingDrawable drawable = (SwitchingDrawable) owner;
 				drawable.animateStep(true);
 				drawable.invalidateSelf();
-				break;
-			}
-			case 19: {
-				View view = ((TextInputLayout) owner).j.n;
-				view.performClick();
-				view.jumpDrawablesToCurrentState();
 				break;
 			}
 			case 20: {
@@ -550,96 +363,6 @@ public final class TaskRunnable implements Runnable {
 				}
 				break;
 			}
-			// Removals start at once. Moves and changes wait removeDuration if there were
-			// removals. Additions wait for removals plus the longer of the move and change
-			// durations. For example, remove 120, move 250 and change 200 start additions after
-			// 370 ms.
-			case 21: {
-				RecyclerView recyclerView = (RecyclerView) owner;
-				ItemAnimatorBase itemAnimator = recyclerView.O;
-				if (itemAnimator != null) {
-					StandardItemAnimator animator = (StandardItemAnimator) itemAnimator;
-					long removeDuration = animator.removeDuration;
-					ArrayList removals = animator.pendingRemovals;
-					boolean removalsEmpty = removals.isEmpty();
-					ArrayList moves = animator.pendingMoves;
-					boolean movesEmpty = moves.isEmpty();
-					ArrayList changes = animator.pendingChanges;
-					boolean changesEmpty = changes.isEmpty();
-					ArrayList additions = animator.pendingAdditions;
-					boolean additionsEmpty = additions.isEmpty();
-					// The empty flags are read before any list is cleared, since the delays below
-					// depend on what was pending at the start.
-					if (!removalsEmpty || !movesEmpty || !additionsEmpty || !changesEmpty) {
-						int size = removals.size();
-						for (int index = 0; index < size; index++) {
-							ItemHolder holder = (ItemHolder) removals.get(index);
-							View itemView = holder.itemView;
-							ViewPropertyAnimator viewPropertyAnimator = itemView.animate();
-							animator.removeAnimations.add(holder);
-							viewPropertyAnimator.setDuration(removeDuration).alpha(0.0f)
-									.setListener(new RemoveAnimationListener(animator, holder, viewPropertyAnimator, itemView))
-									.start();
-						}
-						removals.clear();
-
-						if (!movesEmpty) {
-							// Copying lets the pending list be cleared and refilled while this
-							// batch runs.
-							ArrayList list = new ArrayList<>();
-							list.addAll(moves);
-							animator.movesList.add(list);
-							moves.clear();
-							PendingBatchRunner runner = new PendingBatchRunner(animator, list, 0);
-							if (!removalsEmpty) {
-								// The batch is non-empty here, so its first item's view carries
-								// the delayed post.
-								View itemView = ((MoveEntry) list.get(0)).holder.itemView;
-								itemView.postOnAnimationDelayed(runner, removeDuration);
-							} else {
-								runner.run();
-							}
-						}
-
-						if (!changesEmpty) {
-							ArrayList list = new ArrayList<>();
-							list.addAll(changes);
-							animator.changesList.add(list);
-							changes.clear();
-							PendingBatchRunner runner = new PendingBatchRunner(animator, list, 1);
-							if (!removalsEmpty) {
-								View itemView = ((ChangeEntry) list.get(0)).oldHolder.itemView;
-								itemView.postOnAnimationDelayed(runner, removeDuration);
-							} else {
-								runner.run();
-							}
-						}
-
-						if (!additionsEmpty) {
-							ArrayList list = new ArrayList<>();
-							list.addAll(additions);
-							animator.additionsList.add(list);
-							additions.clear();
-							PendingBatchRunner runner = new PendingBatchRunner(animator, list, 2);
-							if (removalsEmpty && movesEmpty && changesEmpty) {
-								runner.run();
-							} else {
-								long removeDelay = removalsEmpty ? 0L : removeDuration;
-								long totalDelay = Math.max(!movesEmpty ? animator.moveDuration : 0L,
-										!changesEmpty ? animator.changeDuration : 0L) + removeDelay;
-								View itemView = ((ItemHolder) list.get(0)).itemView;
-								itemView.postOnAnimationDelayed(runner, totalDelay);
-							}
-						}
-					}
-				}
-				// Cleared whether or not an item animator exists.
-				recyclerView.p0 = false;
-				break;
-			}
-			case 22:
-				((StaggeredGridLayoutManager) owner).A0();
-				break;
 			case 23:
 				invalidateTables();
 				break;
@@ -647,26 +370,6 @@ public final class TaskRunnable implements Runnable {
 				((HoverListView) owner).hoverResolver = null;
 				((HoverListView) owner).drawableStateChanged();
 				break;
-			case 25: {
-				SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) owner;
-				if (searchAutoComplete.m) {
-					InputMethodManager inputMethodManager = (InputMethodManager)
-							searchAutoComplete.getContext().getSystemService("input_method");
-					inputMethodManager.showSoftInput(searchAutoComplete, 0);
-					searchAutoComplete.m = false;
-				}
-				break;
-			}
-			case 26: {
-				ActionMenuView actionMenuView = ((Toolbar) owner).h;
-				if (actionMenuView != null) {
-					OverflowPresenter presenter = actionMenuView.A;
-					if (presenter != null) {
-						presenter.hideOverflow();
-					}
-				}
-				break;
-			}
 			// Fills rows 1 to 10 from consecutive lines, starting at highScore. View ids are built
 			// by Labels from each row number.
 			case 27: {
@@ -720,7 +423,7 @@ public final class TaskRunnable implements Runnable {
 						activity.highScore = 0;
 					}
 				}
-				((ImageView) activity.findViewById(2131231334)).setImageBitmap(activity.application.textBitmap(firstWord, 1));
+				((ImageView) activity.findViewById(2131231334)).setImageBitmap(activity.app.textToBitmap(firstWord, 1));
 				break;
 			}
 			case 28: {

@@ -2,13 +2,13 @@ package com.pelrivex.Extras;
 
 import callbacks.AppListResponseHandler;
 
-import queue.QueueFactory;
+import com.android.volley.toolbox.Volley;
 
-import httpqueue.RetrySettings;
-import httpqueue.WebRequest;
-import httpqueue.WebRequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import imaging.RemoteImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import appbase.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -39,9 +39,9 @@ import moreapps.AppListRequest;
  * Shows a grid of apps from a remote list. Tapping one opens its link, and the two exit buttons
  * report back to the caller through RETVAL.
  */
-public class ActivityMoreApps extends CompatActivity implements AdapterView.OnItemClickListener {
+public class ActivityMoreApps extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public AppGridAdapter adapter;
-    public WebRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public GridView gridView;
     public String decryptedAppList;
     public final String encryptedAppList = "0VMdCOMwbi4jcVX14R2HKY+wu4kVWwXcLsGsmPzCsfIGPeqZ4otiqUrMSAMVQ6qZ";
@@ -107,28 +107,28 @@ public class ActivityMoreApps extends CompatActivity implements AdapterView.OnIt
         this.adapter.items = this.items;
         // The adapter's queue and image loader are only created when not already set.
         if (this.adapter.requestQueue == null) {
-            this.adapter.requestQueue = QueueFactory.create(this);
+            this.adapter.requestQueue = Volley.newRequestQueue(this);
         }
         if (this.adapter.imageLoader == null) {
-            this.adapter.imageLoader = new RemoteImageLoader(this.adapter.requestQueue, new MemoryImageCache(100, 1));
+            this.adapter.imageLoader = new ImageLoader(this.adapter.requestQueue, new MemoryImageCache(100, 1));
         }
         this.adapter.imageLoader = this.adapter.imageLoader;
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(this);
 
-        WebRequest request = new AppListRequest(
+        Request request = new AppListRequest(
                 this.decryptedAppList,
                 new AppListResponseHandler(this),
                 new AppListErrorHandler());
-        request.cacheEnabled = true;
+        request.setShouldCache(true);
         // Allows a 20 s timeout and up to 2 retries, and the multiplier of 1 keeps the timeout
         // from growing between attempts.
-        request.retrySettings = new RetrySettings(backoffMultiplier, timeoutMs, maxRetries);
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxRetries, backoffMultiplier));
         // This queue is separate from the adapter's and is built on the application context.
         if (this.requestQueue == null) {
-            this.requestQueue = QueueFactory.create(this.getApplicationContext());
+            this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         }
-        this.requestQueue.enqueue(request);
+        this.requestQueue.add(request);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.pelrivex.Extras;
 
-import imaging.RemoteImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
-public class CustomNetworkImageView extends RemoteImageView {
+public class CustomNetworkImageView extends NetworkImageView {
 
     /**
      * Constructor used for XML inflation, passing 0 as the default style attribute.

@@ -14,22 +14,22 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import appbase.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import app.handlers.AdDismissListener;
+import app.handlers.AdCallback;
 
 /**
  * Quiz screen that loads word lines from an asset, shows question sets through nextQuestionTask,
  * and tracks correct, wrong and level.
  */
-public class Activity_Matrawords extends CompatActivity  implements AdDismissListener {
+public class Activity_Matrawords extends AppCompatActivity  implements AdCallback {
 	public Jr interstitialAd;
 	@Override
-	public final void onAdDismissed() {
+	public final void reloadAd() {
 		interstitialAd=new Jr(this,this);
 	}
 	@Override
@@ -45,7 +45,7 @@ public class Activity_Matrawords extends CompatActivity  implements AdDismissLis
 	public MainMyApplication app;
 	
 	public ImageView correct_img,wrong_img, level_img;
-	public int correct=0,wrong=0,level=0,highscore=0,answeredCount=0;
+	public int correct=0,wrong=0,level=0,highScore=0,answeredCount=0;
 	// shows the next set of questions
 	public final TaskRunnable nextQuestionTask = new TaskRunnable(this, 27);
 	
@@ -62,7 +62,7 @@ public class Activity_Matrawords extends CompatActivity  implements AdDismissLis
 
 		SharedPreferences pref=PreferenceManager.getDefaultSharedPreferences(app);
 		
-		highscore=pref.getInt(MY_PREFS_NAME, 0);
+		highScore=pref.getInt(MY_PREFS_NAME, 0);
 		
 		level_img= (ImageView)findViewById(2131231301);
 		correct_img= (ImageView)findViewById(2131230869);
@@ -105,8 +105,8 @@ public class Activity_Matrawords extends CompatActivity  implements AdDismissLis
 			correct++;
 		else
 			wrong++;
-		correct_img.setImageBitmap(app.bitmapFromString(String.valueOf(correct), 1));
-		wrong_img.setImageBitmap(app.bitmapFromString(String.valueOf(wrong), 1));
+		correct_img.setImageBitmap(app.textToBitmap(String.valueOf(correct), 1));
+		wrong_img.setImageBitmap(app.textToBitmap(String.valueOf(wrong), 1));
 		//calculate level
 		int total_qs=correct+wrong;
 		if(total_qs>0){
@@ -125,7 +125,7 @@ public class Activity_Matrawords extends CompatActivity  implements AdDismissLis
 		if(level>=5)
 			level_img.setImageResource(R.drawable.ar5);
 		
-		app.saveScore(correct, wrong, highscore);
+		app.saveScores(correct, wrong, highScore);
 	}
 		public void SetSound(View vw)
 		{

@@ -2,12 +2,12 @@ package com.pelrivex.urdualphabet;
 
 import app.tasks.TaskRunnable;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import speech.TtsHelper;
 
-import dialogclicks.ActivityDialogListener;
-import dialogclicks.SimpleDialogListener;
+import listeners.CancelClickListener;
+import listeners.ConfirmClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,26 +19,25 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import appbase.CompatActivity;
-import appbase.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.handlers.AdDismissListener;
+import app.handlers.AdCallback;
 
 /**
  * Word game for one category. It shows 8 pictures, and the player builds each name by tapping 16
  * shuffled fragments, two per word.
  */
-public class Activity_Names extends CompatActivity implements AdDismissListener {
+public class Activity_Names extends AppCompatActivity implements AdCallback {
 
 	public static final int FIRST_PAGE = 0;
 
 	@Override
-	public final void onAdDismissed() {
+	public final void reloadAd() {
 		interstitialAd=new Jr(this,this);
 	}
 	@Override
@@ -56,14 +55,11 @@ public class Activity_Names extends CompatActivity implements AdDismissListener 
 	public String[] items;
 	public void ResetScore(View vw)
 	{
-		DialogBuilder myalert=new DialogBuilder(this);
-		DialogParams params=(DialogParams)myalert.params;
-		params.title="Reset Score";
-		params.message="Would you like to reset score for this game?";
-		params.positiveText="YES";
-		params.positiveListener=new ActivityDialogListener(this,3);
-		params.negativeText="NO";
-		params.negativeListener=new SimpleDialogListener(1);
+		AlertDialog.Builder myalert=new AlertDialog.Builder(this);
+		myalert.setTitle("Reset Score");
+		myalert.setMessage("Would you like to reset score for this game?");
+		myalert.setPositiveButton("YES",new ConfirmClickListener(this,3));
+		myalert.setNegativeButton("NO",new CancelClickListener(1));
 		myalert.create().show();
 	}
 	
@@ -162,7 +158,7 @@ public class Activity_Names extends CompatActivity implements AdDismissListener 
 		wrong_img=(ImageView)findViewById(2131231393);
 		
 		ImageView catimg=(ImageView)findViewById(R.id.one_img);
-		catimg.setImageBitmap(app.bitmapFromString(caty,0));
+		catimg.setImageBitmap(app.textToBitmap(caty,0));
 		loadQuestions();
 		
 		interstitialAd=new Jr(this,this);
@@ -173,8 +169,8 @@ public class Activity_Names extends CompatActivity implements AdDismissListener 
 	
 	public final void updatescore()
 	{
-		remcounter_img.setImageBitmap(app.bitmapFromString(String.valueOf(correct), 1));
-		wrong_img.setImageBitmap(app.bitmapFromString(String.valueOf(wrong), 1));
+		remcounter_img.setImageBitmap(app.textToBitmap(String.valueOf(correct), 1));
+		wrong_img.setImageBitmap(app.textToBitmap(String.valueOf(wrong), 1));
 		//calculate level
 		int total_qs=correct+wrong;
 		if(total_qs>0){
@@ -194,7 +190,7 @@ public class Activity_Names extends CompatActivity implements AdDismissListener 
 		if(level>=5)
 			level_img.setImageResource(R.drawable.ar5);
 		
-		app.saveScore(correct, wrong, 0);
+		app.saveScores(correct, wrong, 0);
 	}
 	 
 

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.Jr;
 import com.google.android.gms.internal.ads.QF;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import messagebar.BarCallback;
 import messagebar.BarRecord;
@@ -49,7 +49,7 @@ import java.util.Collections;
  * Puzzle screen with 35 letter tiles, shuffled by animated swaps. Each tile's fontFamily holds the
  * letter that belongs at the grid position the tile now occupies.
  */
-public class Activity_arrange extends BaseActivity implements AdCallback {
+public class Activity_arrange extends AppCompatActivity implements AdCallback {
     public MainMyApplication app;
     public TapHelper helper;
     public Handler handler;
@@ -135,7 +135,7 @@ public class Activity_arrange extends BaseActivity implements AdCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void reloadAd() {
         this.adInterstitial = new Jr(this, this);
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.handlers.AdCallback;
 
-public class Activity_consonent extends BaseActivity implements AdCallback {
+public class Activity_consonent extends AppCompatActivity implements AdCallback {
     public MainMyApplication app;
     public TapHelper helper;
     public long lastClickTime = 0;
@@ -42,7 +42,7 @@ public class Activity_consonent extends BaseActivity implements AdCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void reloadAd() {
         this.adInterstitial = new Jr(this, this);
     }
 

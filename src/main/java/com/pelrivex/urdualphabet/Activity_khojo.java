@@ -2,12 +2,12 @@ package com.pelrivex.urdualphabet;
 
 import app.tasks.TaskRunnable;
 
-import alert.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import helpers.TapHelper;
 
-import dialogs.ActivityClickListener;
-import dialogs.PlainClickListener;
+import listeners.CancelClickListener;
+import listeners.ConfirmClickListener;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,8 +20,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import compat.BaseActivity;
-import compat.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +34,7 @@ import app.handlers.AdCallback;
  * Find-the-letter game. Taps are judged against currentIndex, and right and wrong counts feed a
  * 0..5 star rating saved with level, which stays 0 here.
  */
-public class Activity_khojo extends BaseActivity implements AdCallback {
+public class Activity_khojo extends AppCompatActivity implements AdCallback {
     public MainMyApplication app;
     public TapHelper helper;
     public Handler handler;
@@ -55,6 +54,10 @@ public class Activity_khojo extends BaseActivity implements AdCallback {
     public int textColor = Color.BLACK;
     public long lastClickTime = 0;
     public int currentIndex;
+    /**
+     * Position in shuffledOrder of the next letter to ask for.
+     */
+    public int orderIndex = 0;
     public String[] imageNames, words, audioNames, extras;
     public Jr adInterstitial;
 
@@ -69,16 +72,13 @@ public class Activity_khojo extends BaseActivity implements AdCallback {
 
 
     public void ResetScore(View view) {
-        DialogBuilder dlg = new DialogBuilder(this);
-        DialogParams params = (DialogParams) dlg.params;
-        params.title = "Reset Score";
-        params.message = "Would you like to reset score for this game?";
-        ActivityClickListener yesListener = new ActivityClickListener(this, 4);
-        params.positiveText = "YES";
-        params.positiveListener = yesListener;
-        PlainClickListener noListener = new PlainClickListener(2);
-        params.negativeText = "NO";
-        params.negativeListener = noListener;
+        AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+        dlg.setTitle("Reset Score");
+        dlg.setMessage("Would you like to reset score for this game?");
+        ConfirmClickListener yesListener = new ConfirmClickListener(this, 4);
+        dlg.setPositiveButton("YES", yesListener);
+        CancelClickListener noListener = new CancelClickListener(2);
+        dlg.setNegativeButton("NO", noListener);
         dlg.create().show();
     }
 
@@ -101,7 +101,7 @@ public class Activity_khojo extends BaseActivity implements AdCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void reloadAd() {
         this.adInterstitial = new Jr(this, this);
     }
 

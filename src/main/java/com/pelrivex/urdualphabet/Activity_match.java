@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.Jr;
 
 import helpers.RoundHelper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,15 +28,15 @@ import java.util.Collections;
  * the same entries shuffled. A label and its image pair up through an equal
  * "meaning|pronunciation" tag.
  */
-public class Activity_match extends BaseActivity implements AdCallback {
+public class Activity_match extends AppCompatActivity implements AdCallback {
     public MainMyApplication app;
     public Handler handler;
-    public Boolean finished;
-    public Boolean initialized;
+    public Boolean lineValid;
+    public Boolean sizesMeasured;
 
     public String[] entries;
-    public String selectedAnswer;
-    public String selectedKey;
+    public String targetTag;
+    public String selectedTag;
     public String[] imageNames;
     public String[] matchKeys;
     public String[] labelKeys;
@@ -44,17 +44,17 @@ public class Activity_match extends BaseActivity implements AdCallback {
     public String[] meanings;
     public String[] pronunciations;
     public int offset;
-    public int matchCount;
+    public int correctCount;
 
     public int correct;
     public int wrong;
     public int stars;
 
-    public TextView titleView;
+    public TextView selectedView;
     public LinearLayout leftLayout;
     public LinearLayout rightLayout;
-    public LinearLayout bottomLayout;
-    public FingerLine lineView;
+    public LinearLayout middleView;
+    public FingerLine fingerLine;
 
     public ImageView correctIcon;
     public ImageView wrongIcon;
@@ -63,17 +63,17 @@ public class Activity_match extends BaseActivity implements AdCallback {
 
     public Jr adLoader;
 	public RoundHelper helper;    
-    public boolean busy = false;
-    public final DeferredActionRunnable nextRunnable = new DeferredActionRunnable(this, 1);
+    public boolean matchStarted = false;
+    public final DeferredActionRunnable nextRoundTask = new DeferredActionRunnable(this, 1);
 
 	public Activity_match() {
 		super();
-        this.selectedAnswer = "";
-        this.selectedKey = "";
-        this.initialized = false;
-        this.finished = false;
+        this.targetTag = "";
+        this.selectedTag = "";
+        this.sizesMeasured = false;
+        this.lineValid = false;
         this.offset = 0;
-        this.matchCount = 0;
+        this.correctCount = 0;
         this.correct = 0;
         this.wrong = 0;
         this.stars = 0;
@@ -98,11 +98,11 @@ public class Activity_match extends BaseActivity implements AdCallback {
         
         this.leftLayout = (LinearLayout) findViewById(R.id.leftlayout);
         this.rightLayout = (LinearLayout) findViewById(R.id.rightlayout);   
-        this.lineView = (FingerLine) findViewById(R.id.linelayout);    
+        this.fingerLine = (FingerLine) findViewById(R.id.linelayout);    
         // Gives the line view a back-reference to this activity.
-        this.lineView.matchActivity = this;
+        this.fingerLine.matchActivity = this;
         LinearLayout topLayout = (LinearLayout) findViewById(R.id.toplayout);
-        this.bottomLayout = (LinearLayout) findViewById(R.id.bottomlayout);
+        this.middleView = (LinearLayout) findViewById(R.id.bottomlayout);
         this.helper = new RoundHelper(this, this); 
         
 		String results=null;
@@ -172,10 +172,10 @@ public class Activity_match extends BaseActivity implements AdCallback {
     // create / reset the test board
     public final void updateBoard() {        
         
-        this.finished = false;
-        // Lines start hidden, since finished was just set false.
-        this.lineView.lineVisible = this.finished;
-        this.lineView.clearLines();
+        this.lineValid = false;
+        // Lines start hidden, since lineValid was just set false.
+        this.fingerLine.lineVisible = this.lineValid;
+        this.fingerLine.clearLines();
         
         ArrayList<String> vals = new ArrayList<String>(5);
         String[] temp;
@@ -218,7 +218,7 @@ public class Activity_match extends BaseActivity implements AdCallback {
     }
     
     // increase or decrease score
-    public final void recordResult(Boolean isCorrect) {
+    public final void updateScore(Boolean isCorrect) {
         if (isCorrect) {
             correct = correct + 1;   
         } else {

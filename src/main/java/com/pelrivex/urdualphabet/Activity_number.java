@@ -13,7 +13,7 @@ import app.handlers.SwarClickListener;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Number screen. Buttons n1..n40 carry a "word|spoken" tag. A tap shows the word, the button's
  * figure and the spoken text, then speaks it.
  */
-public class Activity_number extends BaseActivity implements AdCallback {
+public class Activity_number extends AppCompatActivity implements AdCallback {
     public ImageView soundIcon;
 
     public Jr adLoader;

@@ -12,15 +12,14 @@ import app.handlers.DeferredActionRunnable;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import helpers.RoundHelper;
 
 import listeners.CancelClickListener;
 import listeners.ConfirmClickListener;
 
-import ui.BaseActivity;
-import ui.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +31,7 @@ import java.util.Collections;
  * Picture quiz. Each page puts 15 lines of shabd.txt ("word|drawable|...") on cards s1..s15. One
  * picture is shown at a time, and tapping the card with its word scores.
  */
-public class Activity_shabdawali extends BaseActivity implements AdCallback {
+public class Activity_shabdawali extends AppCompatActivity implements AdCallback {
     public ImageView correctIcon;
     public ImageView wrongIcon;
     public ImageView soundIcon;
@@ -275,15 +274,12 @@ public class Activity_shabdawali extends BaseActivity implements AdCallback {
 
     // clear current score and start over
 	public void ResetScore(View button) {
-	    DialogBuilder d = new DialogBuilder(this);  
-	    DialogParams params = (DialogParams) d.params;
-	    params.title = "Reset Score";
-	    params.message = "Would you like to reset score for this game?";
-	    params.positiveText = "YES";
+	    AlertDialog.Builder d = new AlertDialog.Builder(this);  
+	    d.setTitle("Reset Score");
+	    d.setMessage("Would you like to reset score for this game?");
 	    // Clearing the score happens in this listener, not here.
-	    params.positiveListener = new ConfirmClickListener(this, 6);
-	    params.negativeText = "NO";
-	    params.negativeListener = new CancelClickListener(4);
+	    d.setPositiveButton("YES", new ConfirmClickListener(this, 6));
+	    d.setNegativeButton("NO", new CancelClickListener(4));
 	    d.create().show();
 	}
 	

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Jr;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import handlers.ActivityCallbacks;
+import app.handlers.AdCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ import listeners.ClickListener;
  * Writing practice screen: one of 35 letters is shown large, a scrolling row of letter buttons
  * sits below, and the learner traces on a DrawingView.
  */
-public class Activity_writing extends j_2 implements ActivityCallbacks {
+public class Activity_writing extends AppCompatActivity implements AdCallback {
 
     public String[] wordTexts, wordSounds, rawResources, extraData;
     public String[] lines, letters;

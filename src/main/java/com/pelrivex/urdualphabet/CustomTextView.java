@@ -1,14 +1,14 @@
 package com.pelrivex.urdualphabet;
 
-import P.p_2;
+import androidx.core.widget.TextViewCompat;
 
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import k.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CustomTextView extends e0_2 {
+public class CustomTextView extends AppCompatTextView {
 
     public String fontFamily;
     public String language;
@@ -23,12 +23,12 @@ public class CustomTextView extends e0_2 {
     public CustomTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         if (Build.VERSION.SDK_INT >= 27) {
-            p_2.h(this, 1);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 1);
         } else {
             super.setAutoSizeTextTypeWithDefaults(1);
         }
         if (Build.VERSION.SDK_INT >= 27) {
-            p_2.f(this, 2, 50, 1, 1);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 2, 50, 1, 1);
         } else {
             super.setAutoSizeTextTypeUniformWithConfiguration(2, 50, 1, 1);
         }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import k.A_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Overlay for the matching game. A line is dragged from a left item to a right item, and accepted
  * lines are kept and redrawn.
  */
-public class FingerLine extends A_2 {
+public class FingerLine extends AppCompatImageView {
 
     public Activity_match matchActivity;
     public float startX, startY, endX, endY;

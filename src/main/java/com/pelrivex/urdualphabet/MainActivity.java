@@ -22,13 +22,13 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelrivex.Extras.ActivityMoreApps;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.MenuFragment;
 
 import navigation.NavigationListener;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     /**
      * Request code for the more-apps screen. RESULT_OK coming back from it closes this activity.
      */
