@@ -63,8 +63,9 @@ public final class PoemServer {
         KeyManagerFactory kmf =
                 KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, PASSWORD);
-        // An explicit provider: the test JVM may have another one (e.g. Conscrypt) first.
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        // The first provider's TLS: under Robolectric that is Conscrypt, which the JDK's own TLS
+        // cannot run beside (its EC parameters break SunJSSE's set-up).
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
     }

@@ -23,6 +23,7 @@ public final class ModeTouchListener implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_DOWN || activity.puzzleActive) {
             return false;
         }
+        activity.dropState.tile = view;
         view.startDrag(null, new View.DragShadowBuilder(view), view, 0);
         return true;
     }

@@ -27,6 +27,7 @@ import app.handlers.AdCallback;
 import app.handlers.ArrangeDragListener;
 import app.handlers.ArrangeRunnable;
 import app.handlers.ArrangeTimer;
+import app.handlers.DropState;
 
 import com.google.android.gms.internal.ads.Jr;
 import com.google.android.gms.internal.ads.QF;
@@ -69,6 +70,7 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
      * position's letter.
      */
     public int swapIndex = 0, remainingMismatches = 0;
+    public final DropState dropState = new DropState();
 
     // x position of the view relative to the root view
     public static float getAbsoluteX(View view) {
