@@ -29,6 +29,10 @@ public final class NavigationListener implements BottomNavigationView.OnNavigati
 
     @Override
     public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        // The screen already shown stays: its buttons are bound to the views on screen.
+        if (item.getItemId() == ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId()) {
+            return true;
+        }
         Fragment fragment;
         switch (item.getItemId()) {
             case R.id.navigation_home:

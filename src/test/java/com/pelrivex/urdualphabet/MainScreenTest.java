@@ -66,7 +66,7 @@ public class MainScreenTest {
     public void menuButtonsOpenTheirScreens() throws Exception {
         Support.startedApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        open(activity, 0, new int[] {R.id.txt_alpha, R.id.txt_vocabulary, R.id.txt_poetries},
+        open(activity, R.id.navigation_home, new int[] {R.id.txt_alpha, R.id.txt_vocabulary, R.id.txt_poetries},
                 Activity_consonent.class, Activity_writing.class, Activity_number.class);
         open(activity, R.id.navigation_activities, new int[] {R.id.txt_activity_jodi,
                 R.id.txt_activity_shabadsazi, R.id.txt_activity_kisakahan, R.id.txt_activities_shababdawali,
@@ -84,12 +84,10 @@ public class MainScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Shows the navigation item's screen (0: the one shown) and clicks its buttons in turn. */
+    /** Taps the navigation item (also the one already shown) and clicks its screen's buttons in turn. */
     private static List<Intent> open(MainActivity activity, int item, int[] buttons, Class<?>... screens) {
-        if (item != 0) {
-            activity.findViewById(item).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        activity.findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<Intent> started = new ArrayList<>();
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
