@@ -57,7 +57,7 @@ public class MainMyApplication extends Application {
                 soundPlayTask.sounds = iArr;
                 soundPlayTask.player = MediaPlayer.create(this, iArr[0]);
                 soundPlayTask.player.setOnCompletionListener(new SoundCompletionListener(soundPlayTask));
-                soundPlayTask.execute();
+                soundPlayTask.execute(new Void[0]);
             }
         }
     }
