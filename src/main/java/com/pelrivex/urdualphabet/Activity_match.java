@@ -182,7 +182,7 @@ public class Activity_match extends AppCompatActivity implements AdCallback {
         TextView v;
         ImageView w;        
         int j = 1;
-        int id = offset;
+        int id = offset = offset % 35;
         // The image tags set here are overwritten after the shuffle below.
         for (int i = offset; i < (offset+5); i++) {
             
