@@ -440,7 +440,7 @@ public final class TaskRunnable implements Runnable {
 					activityKhojo.orderIndex = 0;
 				}
 				if (((Integer) activityKhojo.shuffledOrder.get(activityKhojo.orderIndex)).intValue() == 6) {
-					activityKhojo.orderIndex++;
+					activityKhojo.orderIndex = (activityKhojo.orderIndex + 1) % activityKhojo.shuffledOrder.size();
 				}
 				activityKhojo.currentIndex = (Integer) activityKhojo.shuffledOrder.get(activityKhojo.orderIndex);
 				activityKhojo.speakit(textView);
