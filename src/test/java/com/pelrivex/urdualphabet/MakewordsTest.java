@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.*;
@@ -26,11 +25,7 @@ public class MakewordsTest {
     public void openFromTheActivitiesMenu() throws Exception {
         Support.allowSounds();
         prefs = PreferenceManager.getDefaultSharedPreferences(Support.startedApp());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_activities);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.txt_activities_shabd).performClick();
-        a = Robolectric.buildActivity(Activity_makewords.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        a = Support.openFromMenu(Activity_makewords.class, R.id.navigation_activities, R.id.txt_activities_shabd);
     }
 
     // Past the 300 ms debounce, clicks the view showing exactly each text; returns the last one.

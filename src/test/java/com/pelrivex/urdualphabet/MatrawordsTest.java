@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.*;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -22,11 +21,7 @@ public class MatrawordsTest {
     public void openFromTheActivitiesMenu() throws Exception {
         Support.allowSounds();
         prefs = PreferenceManager.getDefaultSharedPreferences(Support.startedApp());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_activities);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.txt_activities_matra).performClick();
-        a = Robolectric.buildActivity(Activity_Matrawords.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        a = Support.openFromMenu(Activity_Matrawords.class, R.id.navigation_activities, R.id.txt_activities_matra);
     }
 
     // Question q's option whose tag starts with mark ("T" right, "F" wrong).

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.*;
@@ -29,11 +28,7 @@ public class NamesTest {
         Support.allowSounds();
         app = Support.startedApp();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_names);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.txt_names_birds).performClick();
-        a = Robolectric.buildActivity(Activity_Names.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        a = Support.openFromMenu(Activity_Names.class, R.id.navigation_names, R.id.txt_names_birds);
     }
 
     // Past the 300 ms debounce, clicks the view showing exactly each text; returns id's text.

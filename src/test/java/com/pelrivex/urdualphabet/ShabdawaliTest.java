@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.*;
@@ -28,11 +27,7 @@ public class ShabdawaliTest {
         Support.allowSounds();
         app = Support.startedApp();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_activities);
-        idle(0);
-        main.findViewById(R.id.txt_activities_shababdawali).performClick();
-        a = Robolectric.buildActivity(Activity_shabdawali.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        a = Support.openFromMenu(Activity_shabdawali.class, R.id.navigation_activities, R.id.txt_activities_shababdawali);
         idle(1000);
     }
 

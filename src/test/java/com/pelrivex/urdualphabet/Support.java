@@ -2,8 +2,12 @@ package com.pelrivex.urdualphabet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,5 +35,17 @@ public final class Support {
      */
     public static void allowSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /**
+     * Opens a screen as a user does: the main screen, one of its navigation items, then a button.
+     */
+    public static <T extends Activity> T openFromMenu(Class<T> screen, int item, int button) throws InterruptedException {
+        startedApp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }
