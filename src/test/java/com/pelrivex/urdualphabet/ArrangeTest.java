@@ -16,15 +16,14 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArrangeTest {
-	private final List<ShadowMediaPlayer> played = new ArrayList<>();
+	private List<ShadowMediaPlayer> played;
 	private final CustomTextView[] t = new CustomTextView[36];
 	private Activity_arrange a;
 	private ShadowLooper looper;
 
 	@Before
 	public void start() throws Exception {
-		Support.allowSounds();
-		ShadowMediaPlayer.setCreateListener((p, s) -> played.add(s));
+		played = Support.allowSounds();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Support.startedApp();
 		a = Robolectric.buildActivity(Activity_arrange.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class KhojoTest {
-	private final List<ShadowMediaPlayer> played = new ArrayList<>();
+	private List<ShadowMediaPlayer> played;
 	private Activity_khojo k;
 	private SharedPreferences prefs;
 	private ShadowLooper looper;
@@ -28,8 +28,7 @@ public class KhojoTest {
 
 	@Before
 	public void start() throws Exception {
-		Support.allowSounds();
-		ShadowMediaPlayer.setCreateListener((p, s) -> played.add(s));
+		played = Support.allowSounds();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		prefs = PreferenceManager.getDefaultSharedPreferences(Support.startedApp());
 		k = Robolectric.buildActivity(Activity_khojo.class).setup().get();

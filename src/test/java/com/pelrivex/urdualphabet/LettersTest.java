@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LettersTest {
-    private final List<ShadowMediaPlayer> made = new ArrayList<>();
+    private List<ShadowMediaPlayer> made;
     private MainMyApplication app;
 
     @Before
     public void setUp() throws Exception {
-        Support.allowSounds();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
+        made = Support.allowSounds();
         app = Support.startedApp();
         // Taps within 800 ms of the clock's start are ignored, as on a device just booted.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -18,14 +18,13 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
-	private final List<ShadowMediaPlayer> played = new ArrayList<>();
+	private List<ShadowMediaPlayer> played;
 	private Activity_match m;
 	private SharedPreferences prefs;
 
 	@Before
 	public void start() throws Exception {
-		Support.allowSounds();
-		ShadowMediaPlayer.setCreateListener((p, s) -> played.add(s));
+		played = Support.allowSounds();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		prefs = PreferenceManager.getDefaultSharedPreferences(Support.startedApp());
 		m = Robolectric.buildActivity(Activity_match.class).setup().get();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,8 +84,7 @@ public class NumbersTest {
 
     @Test
     public void talktagPlaysARawIdAndIgnoresIdsUpToZero() {
-        List<ShadowMediaPlayer> made = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
+        List<ShadowMediaPlayer> made = Support.allowSounds();
         TextView help = a.findViewById(R.id.hlp);
         help.performClick();
         help.setTag("-5");

@@ -19,13 +19,12 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
-    private final List<ShadowMediaPlayer> made = new ArrayList<>();
+    private List<ShadowMediaPlayer> made;
     private MainMyApplication app;
 
     @Before
     public void setUp() throws Exception {
-        Support.allowSounds();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
+        made = Support.allowSounds();
         app = Support.startedApp();
     }
 

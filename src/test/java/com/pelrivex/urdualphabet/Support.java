@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,9 +35,13 @@ public final class Support {
 
     /**
      * Robolectric's media player needs to know each sound's length: every raw sound lasts 100 ms.
+     * Returns the players made from now on, in order.
      */
-    public static void allowSounds() {
+    public static List<ShadowMediaPlayer> allowSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<ShadowMediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
+        return made;
     }
 
     /**
