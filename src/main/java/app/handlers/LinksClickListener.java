@@ -57,8 +57,10 @@ public final class LinksClickListener implements View.OnClickListener {
                 break;
             case 4:
                 shareorg = this.fragment;
-                // The video-app scheme is tried first. If videoId is still null, both URIs end in
-                // the text "null".
+                // Nothing opens until the reader has set videoId. The video-app scheme is tried
+                // first.
+                if (shareorg.videoId == null)
+                    break;
                 target = Uri.parse(new StringBuilder("vnd.youtube:").append(shareorg.videoId).toString());
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, (Uri) target);
                 target = Uri.parse(new StringBuilder("http://www.youtube.com/watch?v=").append(shareorg.videoId).toString());

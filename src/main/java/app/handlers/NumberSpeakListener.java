@@ -31,7 +31,7 @@ public final class NumberSpeakListener implements View.OnClickListener {
                 // speaks "five".
                 if(oldlabeltext.contains("\n"))
                 {
-                    String[] split = oldlabeltext.split("\n");
+                    String[] split = oldlabeltext.split("\n", -1);
                     if(split[1].length()>0){
                         numbers.app.speak(split[1]);
                     }

@@ -29,6 +29,7 @@ import overlay.OverlayController;
 
 import recycler.ScrollbarController;
 
+import roomdb.ObserverWrapper;
 import roomdb.RoomStore;
 import roomdb.TableInvalidationTracker;
 
@@ -69,6 +70,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
@@ -153,10 +155,8 @@ public final class TaskRunnable implements Runnable {
 			IterableMap observers = ((TableInvalidationTracker) owner).observers;
 			synchronized (observers) {
 				IterableMapIterator iterator = (IterableMapIterator) ((TableInvalidationTracker) owner).observers.iterator();
-				if (iterator.hasNext()) {
-					iterator.next();
-					// Any registered observer ends in a NullPointerException here.
-					throw null;
+				while (iterator.hasNext()) {
+					((ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).notifyByTableInvalidStatus(ids);
 				}
 			}
 		}

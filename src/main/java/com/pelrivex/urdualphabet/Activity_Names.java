@@ -174,9 +174,9 @@ public class Activity_Names extends AppCompatActivity implements AdCallback {
 		//calculate level
 		int total_qs=correct+wrong;
 		if(total_qs>0){
-			// Level is correct*15/total and can reach 15, while the images stop at ar5; for
-			// example, 2 correct of 5 gives 30/5 = 6, which shows ar5.
-			level=(correct*15)/(total_qs);
+			// Level is correct*5/total and runs 0 to 5, one step per badge; for example, 2
+			// correct of 5 gives 10/5 = 2, which shows ar2.
+			level=(correct*5)/(total_qs);
 		}
 		ImageView level_img= (ImageView)findViewById(2131231301);
 		if(level<=1)

@@ -201,6 +201,8 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
             sounds.add(getResources().getIdentifier("rightans", "raw", getPackageName()));
             app.playSounds(sounds);
             handler.postDelayed(hintRunnable, 1500);
+            // Taps are ignored until the next letter is asked, 1500 ms on.
+            lastClickTime += 1000;
             recordAnswer(true);
             clicked.setTextColor(textColor);
         } else {

@@ -237,9 +237,9 @@ public class Activity_makewords extends AppCompatActivity implements AdCallback 
     public final void updateScore() {        
         int totalMatch = correct + wrong;
         if (totalMatch > 0) {
-            // rating runs 0 to 15, so star_5 shows once at least a third of answers are correct.
-            // For example, 2 of 6 gives 30/6 = 5, and 1 of 6 gives 2.
-            rating = (15 * correct) / totalMatch;
+            // rating runs 0 to 5, so star_5 shows only when all answers are correct. For
+            // example, 2 of 6 gives 10/6 = 1.
+            rating = (5 * correct) / totalMatch;
         }
         correctIcon.setImageBitmap(app.textToBitmap("" + correct, 1));
         wrongIcon.setImageBitmap(app.textToBitmap("" + wrong, 1));      

@@ -155,9 +155,9 @@ public class Activity_shabdawali extends AppCompatActivity implements AdCallback
     public final void updateScore() {        
         int totalMatch = correct + wrong;
         if (totalMatch > 0) {
-            // rating runs 0 to 15, so star_5 shows once a third or more are correct. For example,
-            // 5 of 15 gives 75/15 = 5.
-            rating = (15 * correct) / totalMatch;
+            // rating runs 0 to 5, so star_5 shows only when all are correct. For example, 5 of
+            // 15 gives 25/15 = 1.
+            rating = (5 * correct) / totalMatch;
         }
         correctIcon.setImageBitmap(app.textToBitmap("" + correct, 1));
         wrongIcon.setImageBitmap(app.textToBitmap("" + wrong, 1));      

@@ -84,6 +84,7 @@ public class FingerLine extends AppCompatImageView {
                 }
                 // find the left-hand item the line starts on
                 matchActivity.lineValid = Boolean.FALSE;
+                matchActivity.matchStarted = false;
                 int childCount = matchActivity.leftLayout.getChildCount();
                 int i = 0;
                 while (true) {

@@ -67,7 +67,9 @@ public class KhojoTest {
 		assertEquals(k.getResources().getIdentifier("rightans", "raw", k.getPackageName()), played.get(played.size() - 1).getSourceResId());
 		assertEquals(1, prefs.getInt("1Correct", -1));
 		assertEquals(R.drawable.star_5, shadowOf(k.starView.getDrawable()).getCreatedFromResId());
-		looper.idleFor(ofMillis(1400));
+		tap(true);
+		assertEquals(1, prefs.getInt("1Correct", -1));
+		looper.idleFor(ofMillis(900));
 		assertEquals(first, k.currentIndex);
 		looper.idleFor(ofMillis(100));
 		assertNotEquals(first, asked());
@@ -83,6 +85,7 @@ public class KhojoTest {
 		for (int star : new int[] {R.drawable.star_1, R.drawable.star_2, R.drawable.star_3, R.drawable.star_3, R.drawable.star_4}) {
 			assertEquals(star, shadowOf(k.starView.getDrawable()).getCreatedFromResId());
 			tap(true);
+			looper.idleFor(ofMillis(1000));
 		}
 		assertEquals(5, prefs.getInt("1Correct", -1));
 	}
@@ -91,6 +94,7 @@ public class KhojoTest {
 	public void resetAsksAndOnlyYesClearsTheCounts() {
 		looper.idleFor(ofMillis(1000));
 		tap(true);
+		looper.idleFor(ofMillis(1000));
 		tap(false);
 		for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
 			assertEquals(1, prefs.getInt("1Wrong", -1));

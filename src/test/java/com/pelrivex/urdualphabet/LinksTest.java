@@ -1,6 +1,7 @@
 package com.pelrivex.urdualphabet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,23 +37,29 @@ public class LinksTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.pelrivex.urdualphabet"));
+        // the video waits for its id from the host
+        assertNull(clicked(activity, R.id.alpha_link_youtube_video));
         activity.findViewById(R.id.alpha_link_more_apps).performClick();
         assertEquals(ActivityMoreApps.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("https://sites.example/view/appmaker/coronavirus-disease-covid-19-who-advice-for-the-public",
                 clicked(activity, R.id.alpha_coronavirus_detail).getDataString());
-        assertEquals("vnd.youtube:null", clicked(activity, R.id.alpha_link_youtube_video).getDataString());
     }
 
     @Test
     public void videoFallsBackToTheWebPageWhenNoAppHandlesIt() throws Exception {
-        MainActivity activity = links();
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=null"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        assertEquals(web.getDataString(), clicked(activity, R.id.alpha_link_youtube_video).getDataString());
+        PoemServer server = PoemServer.start();
+        try {
+            MainActivity activity = links();
+            Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=Qm7Zr2Lx9Tb"));
+            ResolveInfo browser = new ResolveInfo();
+            browser.activityInfo = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            assertEquals(web.getDataString(), clicked(activity, R.id.alpha_link_youtube_video).getDataString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -72,9 +72,11 @@ public class NumbersTest {
         assertEquals("f", spoken());
         a.findViewById(R.id.pron).performClick();
         assertEquals("p", spoken());
-        // A word without a second line, an empty view, or sound switched off says nothing.
+        // A word without a second line or with an empty one, an empty view, or sound switched off says nothing.
         ((TextView) a.findViewById(R.id.word)).setText("w2");
         ((TextView) a.findViewById(R.id.figure)).setText("");
+        a.findViewById(R.id.word).performClick();
+        ((TextView) a.findViewById(R.id.word)).setText("2\n");
         a.findViewById(R.id.word).performClick();
         a.findViewById(R.id.figure).performClick();
         app.soundEnabled = false;

@@ -56,6 +56,7 @@ public class ShabdawaliTest {
         assertEquals("XXX", tap(first).getTag());
         assertNotEquals(first, a.findViewById(R.id.figure).getTag());
         assertEquals(1, prefs.getInt("1Correct", -1));
+        assertEquals(R.drawable.star_2, shadowOf(((ImageView) a.findViewById(R.id.stars)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
