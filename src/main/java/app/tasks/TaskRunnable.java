@@ -64,6 +64,7 @@ import com.google.android.gms.internal.ads.d8;
 import com.pelrivex.urdualphabet.Activity_Matrawords;
 import com.pelrivex.urdualphabet.Activity_Names;
 import com.pelrivex.urdualphabet.Activity_khojo;
+import com.pelrivex.urdualphabet.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -423,7 +424,7 @@ public final class TaskRunnable implements Runnable {
 						activity.highScore = 0;
 					}
 				}
-				((ImageView) activity.findViewById(2131231334)).setImageBitmap(activity.app.textToBitmap(firstWord, 1));
+				((ImageView) activity.findViewById(R.id.matra_title)).setImageBitmap(activity.app.textToBitmap(firstWord, 1));
 				break;
 			}
 			case 28: {
@@ -435,7 +436,7 @@ public final class TaskRunnable implements Runnable {
 			// is passed over for the one after it.
 			default: {
 				Activity_khojo activityKhojo = (Activity_khojo) owner;
-				TextView textView = (TextView) activityKhojo.findViewById(2131230945);
+				TextView textView = (TextView) activityKhojo.findViewById(R.id.khojo_question);
 				if (activityKhojo.shuffledOrder.size() <= activityKhojo.orderIndex) {
 					activityKhojo.orderIndex = 0;
 				}
@@ -444,7 +445,7 @@ public final class TaskRunnable implements Runnable {
 				}
 				activityKhojo.currentIndex = (Integer) activityKhojo.shuffledOrder.get(activityKhojo.orderIndex);
 				activityKhojo.speakit(textView);
-				ImageView imageView1 = (ImageView) activityKhojo.findViewById(2131230961);
+				ImageView imageView1 = (ImageView) activityKhojo.findViewById(R.id.khojo_picture);
 				imageView1.setImageResource(activityKhojo.getResources().getIdentifier(activityKhojo.imageNames[activityKhojo.currentIndex], "drawable", activityKhojo.getPackageName()));
 				// After 36 picks, the order restarts and a new opaque text color is chosen: red
 				// 0–149, green 0–255, blue 0–49.

@@ -22,6 +22,8 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pelrivex.urdualphabet.R;
+
 import java.util.ArrayList;
 
 import javax.crypto.Cipher;
@@ -68,7 +70,7 @@ public class ActivityMoreApps extends AppCompatActivity implements AdapterView.O
     @Override
     public final void onCreate(Bundle data) {
         super.onCreate(data);
-        this.setContentView(2131427410);
+        this.setContentView(R.layout.activity_more_apps);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int i=dm.heightPixels;
@@ -97,12 +99,12 @@ public class ActivityMoreApps extends AppCompatActivity implements AdapterView.O
             // on failure the app list address stays null
         }
         this.decryptedAppList=strDecryptedText;
-        this.gridView = (GridView) findViewById(2131230942);
+        this.gridView = (GridView) findViewById(R.id.gridview);
 
         // The adapter and this activity hold the same items list object, so changes to one are
         // seen by the other.
-        this.adapter = new AppGridAdapter(this, 2131427411, this.items);
-        this.adapter.layoutId = 2131427411;
+        this.adapter = new AppGridAdapter(this, R.layout.more_apps_item, this.items);
+        this.adapter.layoutId = R.layout.more_apps_item;
         this.adapter.activity = this;
         this.adapter.items = this.items;
         // The adapter's queue and image loader are only created when not already set.

@@ -64,9 +64,9 @@ public class Activity_Matrawords extends AppCompatActivity  implements AdCallbac
 		
 		highScore=pref.getInt(MY_PREFS_NAME, 0);
 		
-		level_img= (ImageView)findViewById(2131231301);
-		correct_img= (ImageView)findViewById(2131230869);
-		wrong_img= (ImageView)findViewById(2131231393);
+		level_img= (ImageView)findViewById(R.id.level_image);
+		correct_img= (ImageView)findViewById(R.id.correct_count);
+		wrong_img= (ImageView)findViewById(R.id.wrong_count);
 		
 		boolean sound_on=app.soundEnabled;
 		ImageView img_icon= (ImageView)findViewById(R.id.sound_on);

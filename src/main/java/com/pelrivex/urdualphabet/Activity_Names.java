@@ -153,9 +153,9 @@ public class Activity_Names extends AppCompatActivity implements AdCallback {
 		// correct_img holds the sound toggle icon here, and remcounter_img shows the correct
 		// count.
 		correct_img= (ImageView)findViewById(R.id.sound_on);
-		remcounter_img=(ImageView)findViewById(2131230869);
+		remcounter_img=(ImageView)findViewById(R.id.correct_count);
 		
-		wrong_img=(ImageView)findViewById(2131231393);
+		wrong_img=(ImageView)findViewById(R.id.wrong_count);
 		
 		ImageView catimg=(ImageView)findViewById(R.id.one_img);
 		catimg.setImageBitmap(app.textToBitmap(caty,0));
@@ -178,7 +178,7 @@ public class Activity_Names extends AppCompatActivity implements AdCallback {
 			// correct of 5 gives 10/5 = 2, which shows ar2.
 			level=(correct*5)/(total_qs);
 		}
-		ImageView level_img= (ImageView)findViewById(2131231301);
+		ImageView level_img= (ImageView)findViewById(R.id.level_image);
 		if(level<=1)
 			level_img.setImageResource(R.drawable.ar1);
 		if(level>=2)

@@ -126,13 +126,13 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
 
     /**
      * The icon is picked from the state before the toggle, so it shows the new state. Turning
-     * sound on sets 2131165449, the same icon onCreate uses when sound is enabled.
+     * sound on sets R.drawable.unmuted, the same icon onCreate uses when sound is enabled.
      */
     public void SetSound(View view) {
         if (!app.soundEnabled)
-            soundIcon.setImageResource(2131165449);
+            soundIcon.setImageResource(R.drawable.unmuted);
         else
-            soundIcon.setImageResource(2131165448);
+            soundIcon.setImageResource(R.drawable.muted);
         app.setSoundEnabled(!app.soundEnabled);
     }
 
@@ -154,7 +154,7 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427358);
+        setContentView(R.layout.activity_arrange);
         helper = new TapHelper(this, this);
         // Stays true during setup, so swapTiles returns early for any caller except
         // advanceShuffle, which clears the flag before each of its swaps.
@@ -179,9 +179,9 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
         app.tts.setSpeechRate((float) 1.0);
         soundIcon = findViewById(R.id.imageView84);
         if (app.soundEnabled)
-            soundIcon.setImageResource(2131165449);
+            soundIcon.setImageResource(R.drawable.unmuted);
         else
-            soundIcon.setImageResource(2131165448);
+            soundIcon.setImageResource(R.drawable.muted);
 
 
         int w, h;
@@ -220,7 +220,7 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
         }
         //title
         TextView title = findViewById(R.id.textView84);
-        title.setText(2131820641);
+        title.setText(R.string.arrange_title);
         // Shuffled copy of tileIds. A tile paired with itself ends up with a zero move and an
         // unchanged letter.
         shuffledIds = new ArrayList();
@@ -296,9 +296,9 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
         int layoutId;
         // If the theme lacks either snackbar style, the other layout is inflated.
         if (snackbarStyleResId == -1 || snackbarActionStyleResId == -1) {
-            layoutId = 2131427368;
+            layoutId = R.layout.design_layout_snackbar_include;
         } else {
-            layoutId = 2131427430;
+            layoutId = R.layout.mtrl_layout_snackbar_include;
         }
 
         final SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(layoutId,

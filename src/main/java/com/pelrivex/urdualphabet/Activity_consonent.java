@@ -30,9 +30,9 @@ public class Activity_consonent extends AppCompatActivity implements AdCallback 
 
     public void SetSound(View v) {
         if (!this.app.soundEnabled)
-            this.soundIcon.setImageResource(2131165449);
+            this.soundIcon.setImageResource(R.drawable.unmuted);
         else
-            this.soundIcon.setImageResource(2131165448);
+            this.soundIcon.setImageResource(R.drawable.muted);
         this.app.setSoundEnabled(!this.app.soundEnabled);
     }
 
@@ -55,7 +55,7 @@ public class Activity_consonent extends AppCompatActivity implements AdCallback 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427361);
+        setContentView(R.layout.activity_consonent);
         this.helper = new TapHelper(this, this);
         String filename = "level1.txt";
         String input = null;
@@ -95,17 +95,17 @@ public class Activity_consonent extends AppCompatActivity implements AdCallback 
         TextView bigswar = this.findViewById(R.id.textView45);
         TextView sound = this.findViewById(R.id.textView46);
         // These tags hold raw resource ids as text, which talktag parses back to int.
-        int fileId = 2131755018;
+        int fileId = R.raw.intro_letter;
         bigswar.setTag(String.valueOf(fileId));
-        fileId = 2131755067;
+        fileId = R.raw.intro_word;
         sound.setTag(String.valueOf(fileId));
         TextView description = this.findViewById(R.id.textView84);
-        description.setText(2131820634);
+        description.setText(R.string.consonant_description);
         this.soundIcon = this.findViewById(R.id.imageView84);
         if (this.app.soundEnabled)
-            this.soundIcon.setImageResource(2131165449);
+            this.soundIcon.setImageResource(R.drawable.unmuted);
         else
-            this.soundIcon.setImageResource(2131165448);
+            this.soundIcon.setImageResource(R.drawable.muted);
 
         adInterstitial = new Jr(this, this);
     }

@@ -84,9 +84,9 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
 
     public void SetSound(View view) {
         if (!app.soundEnabled)
-            soundIcon.setImageResource(2131165449);
+            soundIcon.setImageResource(R.drawable.unmuted);
         else
-            soundIcon.setImageResource(2131165448);
+            soundIcon.setImageResource(R.drawable.muted);
         app.setSoundEnabled(!app.soundEnabled);
     }
 
@@ -97,7 +97,7 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         String k = "s" + ((currentIndex + 1));
         int resid = getResources().getIdentifier(k, "id", getPackageName());
         TextView textView = findViewById(resid);
-        textView.setBackgroundResource(2131034913);
+        textView.setBackgroundResource(R.color.hint_background);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427380);
+        setContentView(R.layout.activity_khojo);
         helper = new TapHelper(this, this);
 
         Random rnd = new Random();
@@ -156,9 +156,9 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         }
         TextView bigswar = findViewById(R.id.textView45);
         TextView sound = findViewById(R.id.textView46);
-        int fileId = 2131755018;
+        int fileId = R.raw.intro_letter;
         bigswar.setTag(String.valueOf(fileId));
-        fileId = 2131755067;
+        fileId = R.raw.intro_word;
         sound.setTag(String.valueOf(fileId));
         correctCountView = findViewById(R.id.imageView61);
         wrongCountView = findViewById(R.id.imageView86);
@@ -166,9 +166,9 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         soundIcon = findViewById(R.id.imageView84);
         handler = new Handler();
         if (app.soundEnabled)
-            soundIcon.setImageResource(2131165449);
+            soundIcon.setImageResource(R.drawable.unmuted);
         else
-            soundIcon.setImageResource(2131165448);
+            soundIcon.setImageResource(R.drawable.muted);
         ImageView titleWord = findViewById(R.id.imageView805);
 
         Bitmap x3 = app.textToBitmap("अक्षर खोजें", 1);
@@ -193,7 +193,7 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         if (SystemClock.elapsedRealtime() - lastClickTime < 500) return;
         lastClickTime = SystemClock.elapsedRealtime();
         TextView clicked = (TextView) view;
-        clicked.setBackgroundResource(2131165658);
+        clicked.setBackgroundResource(R.drawable.tile_tapped);
         clicked.setTextColor(textColor);
         ArrayList<Integer> sounds = new ArrayList();
         String tag = view.getTag().toString();  ///for preparing media and text
@@ -229,11 +229,11 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         Bitmap y = app.textToBitmap(String.valueOf(wrongCount), 1);
         wrongCountView.setImageBitmap(y);
         //change rating of the stars
-        if (stars <= 1) starView.setImageResource(2131165663);
-        if (stars >= 2) starView.setImageResource(2131165664);
-        if (stars >= 3) starView.setImageResource(2131165665);
-        if (stars >= 4) starView.setImageResource(2131165666);
-        if (stars >= 5) starView.setImageResource(2131165667);
+        if (stars <= 1) starView.setImageResource(R.drawable.star_1);
+        if (stars >= 2) starView.setImageResource(R.drawable.star_2);
+        if (stars >= 3) starView.setImageResource(R.drawable.star_3);
+        if (stars >= 4) starView.setImageResource(R.drawable.star_4);
+        if (stars >= 5) starView.setImageResource(R.drawable.star_5);
 
         // Scores are saved after every answer.
         app.saveScores(correctCount, wrongCount, level);
