@@ -43,10 +43,10 @@ public final class AppVersionReader extends AsyncTask<Void, Void, String[]> {
         if (lines == null) {
             return;
         }
-        fragment.firstText = lines[0];
-        fragment.secondText = lines[1];
+        fragment.shareText = lines[0];
+        fragment.videoText = lines[1];
         fragment.videoId = lines[2];
-        fragment.shareView.setText(fragment.firstText);
-        fragment.youtubeView.setText(fragment.secondText);
+        fragment.shareView.setText(fragment.shareText);
+        fragment.youtubeView.setText(fragment.videoText);
     }
 }

@@ -22,8 +22,8 @@ public class LinksFragment extends Fragment {
     public TextView youtubeView;
     public final String appVersion = "1";
     public final String poemUrl = "https://appmaker.example/Hindi_Varnmala/hindi_kavita.txt";
-    public String firstText = "";
-    public String secondText = "";
+    public String shareText = "";
+    public String videoText = "";
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {

@@ -371,12 +371,12 @@ public final class TaskRunnable implements Runnable {
 				((HoverListView) owner).hoverResolver = null;
 				((HoverListView) owner).drawableStateChanged();
 				break;
-			// Fills rows 1 to 10 from consecutive lines, starting at highScore. View ids are built
+			// Fills rows 1 to 10 from consecutive lines, starting at lineIndex. View ids are built
 			// by Labels from each row number.
 			case 27: {
 				Activity_Matrawords activity = (Activity_Matrawords) owner;
-				if (activity.highScore > activity.lines.length) {
-					activity.highScore = 0;
+				if (activity.lineIndex > activity.lines.length) {
+					activity.lineIndex = 0;
 				}
 				activity.answeredCount = 0;
 				String firstWord = "";
@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable {
 							.getIdentifier(optionBId, "id", activity.getPackageName()));
 					// Each line needs at least four '|' fields: 0 is drawn as text for row 1 only,
 					// 1 names a drawable, 2 is the option tagged T, and 3 the option tagged F.
-					String[] lineSeq = activity.lines[activity.highScore].split("\\|");
+					String[] lineSeq = activity.lines[activity.lineIndex].split("\\|");
 					if (idx == 1) {
 						firstWord = lineSeq[0];
 					}
@@ -420,8 +420,8 @@ public final class TaskRunnable implements Runnable {
 
 					// Each row advances one line and wraps to 0 at the end, so a short lines array
 					// repeats within one screen.
-					if (++activity.highScore >= activity.lines.length) {
-						activity.highScore = 0;
+					if (++activity.lineIndex >= activity.lines.length) {
+						activity.lineIndex = 0;
 					}
 				}
 				((ImageView) activity.findViewById(R.id.matra_title)).setImageBitmap(activity.app.textToBitmap(firstWord, 1));

@@ -45,7 +45,7 @@ public class Activity_Matrawords extends AppCompatActivity  implements AdCallbac
 	public MainMyApplication app;
 	
 	public ImageView correct_img,wrong_img, level_img;
-	public int correct=0,wrong=0,level=0,highScore=0,answeredCount=0;
+	public int correct=0,wrong=0,level=0,lineIndex=0,answeredCount=0;
 	// shows the next set of questions
 	public final TaskRunnable nextQuestionTask = new TaskRunnable(this, 27);
 	
@@ -56,13 +56,13 @@ public class Activity_Matrawords extends AppCompatActivity  implements AdCallbac
 		interstitialAd=new Jr(this,this);
 		app=(MainMyApplication)this.getApplication();
 		handler=new Handler();
-		// With this prefix, the high score key becomes "10GameCtr".
+		// With this prefix, the line index key becomes "10GameCtr".
 		app.scorePrefix="10";
 		String MY_PREFS_NAME = app.scorePrefix + "GameCtr";
 
 		SharedPreferences pref=PreferenceManager.getDefaultSharedPreferences(app);
 		
-		highScore=pref.getInt(MY_PREFS_NAME, 0);
+		lineIndex=pref.getInt(MY_PREFS_NAME, 0);
 		
 		level_img= (ImageView)findViewById(R.id.level_image);
 		correct_img= (ImageView)findViewById(R.id.correct_count);
@@ -125,7 +125,7 @@ public class Activity_Matrawords extends AppCompatActivity  implements AdCallbac
 		if(level>=5)
 			level_img.setImageResource(R.drawable.ar5);
 		
-		app.saveScores(correct, wrong, highScore);
+		app.saveScores(correct, wrong, lineIndex);
 	}
 		public void SetSound(View vw)
 		{

@@ -71,9 +71,9 @@ public class Activity_Names extends AppCompatActivity implements AdCallback {
 		
 		
 		if(!sound_on)
-			correct_img.setImageResource(R.drawable.ic_sound_on);
+			sound_img.setImageResource(R.drawable.ic_sound_on);
 		else
-			correct_img.setImageResource(R.drawable.ic_sound_off);
+			sound_img.setImageResource(R.drawable.ic_sound_off);
 		
 		app.setSoundEnabled(!sound_on);
 	}
@@ -150,10 +150,8 @@ public class Activity_Names extends AppCompatActivity implements AdCallback {
 		
 		
 		app=(MainMyApplication)this.getApplication();
-		// correct_img holds the sound toggle icon here, and remcounter_img shows the correct
-		// count.
-		correct_img= (ImageView)findViewById(R.id.sound_on);
-		remcounter_img=(ImageView)findViewById(R.id.correct_count);
+		sound_img= (ImageView)findViewById(R.id.sound_on);
+		correct_img=(ImageView)findViewById(R.id.correct_count);
 		
 		wrong_img=(ImageView)findViewById(R.id.wrong_count);
 		
@@ -164,12 +162,12 @@ public class Activity_Names extends AppCompatActivity implements AdCallback {
 		interstitialAd=new Jr(this,this);
 		
 	}
-	public ImageView correct_img,wrong_img,remcounter_img;
+	public ImageView sound_img,wrong_img,correct_img;
 	public int correct=0,wrong=0,level=0,remcounter=8;
 	
 	public final void updatescore()
 	{
-		remcounter_img.setImageBitmap(app.textToBitmap(String.valueOf(correct), 1));
+		correct_img.setImageBitmap(app.textToBitmap(String.valueOf(correct), 1));
 		wrong_img.setImageBitmap(app.textToBitmap(String.valueOf(wrong), 1));
 		//calculate level
 		int total_qs=correct+wrong;

@@ -62,13 +62,13 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
     public Jr adInterstitial;
 
     /**
-     * Runs hintRunnable after 1500 ms, the same delay used after a correct answer.
+     * Runs nextLetterRunnable after 1500 ms, the same delay used after a correct answer.
      */
     public void Helpme(View view) {
-        handler.postDelayed(hintRunnable, 1500);
+        handler.postDelayed(nextLetterRunnable, 1500);
     }
 
-    public final TaskRunnable hintRunnable = new TaskRunnable(this, 29);
+    public final TaskRunnable nextLetterRunnable = new TaskRunnable(this, 29);
 
 
     public void ResetScore(View view) {
@@ -178,8 +178,8 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         }
         Collections.shuffle(shuffledOrder);
         adInterstitial = new Jr(this, this);
-        // hintRunnable first runs 1 s after setup.
-        handler.postDelayed(hintRunnable, 1000);
+        // nextLetterRunnable first runs 1 s after setup.
+        handler.postDelayed(nextLetterRunnable, 1000);
     }
 
     public void speakit(View view) {
@@ -200,7 +200,7 @@ public class Activity_khojo extends AppCompatActivity implements AdCallback {
         if (tag.equals(String.valueOf(currentIndex))) {
             sounds.add(getResources().getIdentifier("rightans", "raw", getPackageName()));
             app.playSounds(sounds);
-            handler.postDelayed(hintRunnable, 1500);
+            handler.postDelayed(nextLetterRunnable, 1500);
             // Taps are ignored until the next letter is asked, 1500 ms on.
             lastClickTime += 1000;
             recordAnswer(true);
