@@ -42,7 +42,6 @@ public final class ArrangeDragListener implements View.OnDragListener {
             arrange.dropState.reset();
 
             try {
-                arrange = this.activity;
                 View view = (View) event.getLocalState();
                 // A failed cast or lookup falls into the empty catch below, and the drop then
                 // reports false.

@@ -28,7 +28,6 @@ public final class DeferredActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 Activity_makewords activity_makewords = (Activity_makewords) target;
-                int defaultIndex = Activity_makewords.DEFAULT_INDEX;
                 activity_makewords.loadWords();
                 return;
             case 1:
@@ -42,7 +41,6 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             case 2:
                 Activity_shabdawali activity_shabdawali = (Activity_shabdawali) target;
-                int defaultIndex2 = Activity_shabdawali.DEFAULT_INDEX;
                 activity_shabdawali.loadRound();
                 return;
             case 3:

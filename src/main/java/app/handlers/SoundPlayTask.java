@@ -20,7 +20,6 @@ public final class SoundPlayTask extends AsyncTask
     @Override
     public final Object doInBackground(Object[] params)
     {
-        Void[] objects = (Void[])params;
         try
         {
             player.start();

@@ -114,7 +114,6 @@ public class ActivityMoreApps extends AppCompatActivity implements AdapterView.O
         if (this.adapter.imageLoader == null) {
             this.adapter.imageLoader = new ImageLoader(this.adapter.requestQueue, new MemoryImageCache(100, 1));
         }
-        this.adapter.imageLoader = this.adapter.imageLoader;
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(this);
 

@@ -250,7 +250,6 @@ public class Activity_arrange extends AppCompatActivity implements AdCallback {
 
         View target = layout;
         ViewGroup targetParent = null;
-        int[] targetDefaultThemeOverlays = MessageBar.STYLE_ATTRS;
 
         // Walks up to the nearest CoordinatorLayout or the android.R.id.content frame. Failing
         // both, the outermost FrameLayout seen is used. With none of these, targetParent stays

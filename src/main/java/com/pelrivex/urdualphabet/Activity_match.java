@@ -101,7 +101,6 @@ public class Activity_match extends AppCompatActivity implements AdCallback {
         this.fingerLine = (FingerLine) findViewById(R.id.linelayout);    
         // Gives the line view a back-reference to this activity.
         this.fingerLine.matchActivity = this;
-        LinearLayout topLayout = (LinearLayout) findViewById(R.id.toplayout);
         this.middleView = (LinearLayout) findViewById(R.id.bottomlayout);
         this.helper = new RoundHelper(this, this); 
         

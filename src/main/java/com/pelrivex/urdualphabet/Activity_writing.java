@@ -164,8 +164,6 @@ public class Activity_writing extends AppCompatActivity implements AdCallback {
             btns[i].setGravity(Gravity.CENTER);
             btns[i].setLayoutParams(new ViewGroup.LayoutParams(buttonSize, buttonSize));
             listContainer.addView(btns[i]);
-            final int id_ = btns[i].getId();
-            btns[i].setId(id_);
             btns[i].setOnClickListener(new ClickListener(this, 6));
         }
         reloadAd();
