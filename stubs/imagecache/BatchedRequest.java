@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 public class BatchedRequest {
 
 	public final ArrayList<BitmapContainer> containers = new ArrayList<>();
 
-	public RequestError error;
+	public VolleyError error;
 
 	public Bitmap responseBitmap;
 }

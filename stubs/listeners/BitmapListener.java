@@ -3,11 +3,11 @@ package listeners;
 
 import imagecache.BitmapContainer;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 public interface BitmapListener {
 
 	void onResponse(BitmapContainer container, boolean isImmediate);
 
-	void onErrorResponse(RequestError error);
+	void onErrorResponse(VolleyError error);
 }

@@ -23,7 +23,7 @@ import imagecache.BitmapLoader;
 
 import listeners.BitmapListener;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import overlay.OverlayController;
 
@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
 						if (listener == null) {
 							continue;
 						}
-						RequestError error = request.error;
+						VolleyError error = request.error;
 						if (error == null) {
 							container.bitmap = request.responseBitmap;
 							listener.onResponse(container, false);
